@@ -48,6 +48,7 @@ public class ImageCarouselTest {
 	public void defaultsAndStripHeightRange() {
 		ImageCarousel car = new ImageCarousel();
 		assertEquals("600.0px x 400.0px", car.getWidth() + car.getWidthUnits().getSymbol() + " x " + car.getHeight() + car.getHeightUnits().getSymbol());
+		car.getImageStrip().setHeight(car.getState().stripHeight);
 		car.getImageStrip().setHeight(0);
 		car.getImageStrip().setHeight(100);
 		assertThrows(InvalidParameterException.class, () -> car.getImageStrip().setHeight(-1));

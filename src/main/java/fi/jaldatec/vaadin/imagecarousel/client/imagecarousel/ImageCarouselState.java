@@ -9,11 +9,7 @@ public class ImageCarouselState extends AbstractComponentState {
 	
 	private static final long serialVersionUID = 5435094856673836706L;
 
-	/**
-	 * This default is above the 0 to 100 range the server setter enforces, and the widget then
-	 * computes a negative main area height.
-	 */
-	public int stripHeight = 120;
+	public int stripHeight = 25;
 	
 	public int images = 0;
 	
