@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.logging.Level;
 import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
@@ -19,6 +20,9 @@ import org.openqa.selenium.chrome.ChromeDriverService;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.interactions.WheelInput;
+import org.openqa.selenium.logging.LogEntry;
+import org.openqa.selenium.logging.LogType;
+import org.openqa.selenium.logging.LoggingPreferences;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
@@ -36,6 +40,9 @@ public class ImagecarouselIT {
 		ChromeOptions options = new ChromeOptions().setBinary("/usr/bin/chromium");
 		options.addArguments("--headless=new", "--no-sandbox", "--disable-gpu", "--disable-background-networking",
 				"--window-size=1000,700", "--host-resolver-rules=MAP * ~NOTFOUND, EXCLUDE localhost");
+		LoggingPreferences logs = new LoggingPreferences();
+		logs.enable(LogType.BROWSER, Level.ALL);
+		options.setCapability(ChromeOptions.LOGGING_PREFS, logs);
 		driver = new ChromeDriver(new ChromeDriverService.Builder().usingDriverExecutable(new File("/usr/bin/chromedriver")).build(), options);
 		wait = new WebDriverWait(driver, Duration.ofSeconds(20));
 	}
@@ -132,5 +139,19 @@ public class ImagecarouselIT {
 		find(".imagearea .right").click();
 		find(".largeimage").click();
 		assertTrue(wait.until(ExpectedConditions.visibilityOfElementLocated(By.cssSelector(".v-window"))).getText().contains("Stop_sign"));
+	}
+
+	@Test
+	public void emptyCarouselIgnoresButtonsTimerAndClick() throws InterruptedException {
+		driver.get("http://localhost:" + System.getProperty("it.port", "8080") + "/empty/");
+		wait.until(ExpectedConditions.presenceOfElementLocated(By.cssSelector(".imagecarousel")));
+		find(".imagearea .right").click();
+		find(".striparea .left").click();
+		find(".largeimage").click();
+		Thread.sleep(1000);
+		for(LogEntry entry : driver.manage().logs().get(LogType.BROWSER)){
+			assertFalse(entry.getMessage(), entry.getMessage().contains("SEVERE"));
+		}
+		assertFalse(find(".imagecarousel").getAttribute("class").contains("error"));
 	}
 }

@@ -84,7 +84,7 @@ public class ImageCarouselWidget extends FlowPanel {
 
 		@Override
 		public void onClick(ClickEvent event) {
-			if(clickHandler != null) clickHandler.imageClicked(selectedImageIndex);
+			if(clickHandler != null && selectedImage != null) clickHandler.imageClicked(selectedImageIndex);
 		}
 		
 	}
@@ -159,8 +159,9 @@ public class ImageCarouselWidget extends FlowPanel {
 	
 	final void selectImage(int index){
 		// Indexes wrap around, so stepping past the last image goes to the first and stepping
-		// before the first goes to the last, e.g. -1 becomes 11 with 12 images. With an empty list
-		// the array access throws.
+		// before the first goes to the last, e.g. -1 becomes 11 with 12 images. An empty list has
+		// nothing to select.
+		if(currentImages.length == 0) return;
 		if(index >= currentImages.length) index = 0;
 		if(index < 0) index = currentImages.length - 1;
 		Image im = currentImages[index];

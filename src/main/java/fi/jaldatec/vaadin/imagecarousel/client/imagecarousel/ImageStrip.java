@@ -66,16 +66,18 @@ final class ImageStrip extends FlowPanel {
 	}
 	
 	/**
-	 * Scrolling rotates the thumbnail order rather than moving a viewport, and it throws on an
-	 * empty strip.
+	 * Scrolling rotates the thumbnail order rather than moving a viewport, and an empty strip stays
+	 * as it is.
 	 */
 	private final void scrollImagesLeft(){
+		if(stripPanel.getWidgetCount() == 0) return;
 		Widget first = stripPanel.getWidget(0);
 		stripPanel.remove(0);
 		stripPanel.add(first);
 	}
 	
 	private final void scrollImagesRight(){
+		if(stripPanel.getWidgetCount() == 0) return;
 		int lastIndex = stripPanel.getWidgetCount() - 1;
 		Widget last = stripPanel.getWidget(lastIndex);
 		stripPanel.remove(lastIndex);
