@@ -57,9 +57,9 @@ public class ImagecarouselUI extends UI {
 		}
 		
 		// The demo uses the remote URL list, and listFiles is not called.
-		List<String> files = listURLs();
+		List<String> urls = listURLs();
 
-		createCarousel(height, width, delay, stripVisible, stripHeight, files);
+		createCarousel(height, width, delay, stripVisible, stripHeight, urls);
 	}
 	
 	private List<String> listURLs(){
